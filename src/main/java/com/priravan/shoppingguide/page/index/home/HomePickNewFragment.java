@@ -1,0 +1,350 @@
+package com.priravan.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app12612.R;
+import com.priravan.shoppingguide.page.index.aindex.IndexActivity;
+import com.priravan.shoppingguide.page.index.home.presenter.HomePickPresenter;
+import com.priravan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
+import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.priravan.shoppingguide.util.log.LogUtil;
+import com.priravan.shoppingguide.util.net.NetSettingUtil;
+import com.priravan.shoppingguide.util.stat.PageTracker;
+import com.priravan.shoppingguide.util.stat.event.source.StatNameBuilder;
+import com.dtk.lib_base.entity.IntentDataBean;
+
+public class HomePickNewFragment extends BaseFragment implements ViewPager
+        .OnPageChangeListener, AdapterView.OnItemClickListener,
+        OnRefreshListener, HomePickView {
+
+    @Bind(R.id.v_home_pick_bac)
+    View vHomePickBac;                                                               // 背景
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerNewsArrival;                                                // 新品上架列表
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;                                            // 刷新控件
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    private StaggeredGridLayoutManager layoutManager;                               // 列表布局管理器
+
+    private boolean otherBuyTimerStarted = false;                                   // 其他人在买倒计时是否启动
+    private boolean isShowTop = false;                                               // 是否顶部显示
+
+    private static HomePickPresenter presenter;
+
+    private boolean hasLoaded = false;
+
+    private String pageName;
+    private String pageId;
+    private int pageIndex;
+    private String pageFromStat = "";
+    private String statKey = "";
+
+    public static HomePickNewFragment newInstance(String categoryName, String categoryId, int pageIndex, String pageFromStat) {
+        Bundle args = new Bundle();
+        args.putString("page_name", categoryName);
+        args.putString("page_id", categoryId);
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", pageFromStat);
+        HomePickNewFragment fragment = new HomePickNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void D_() {
+        presenter.release();
+        super.D_();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onNewIntent(Intent ints) {
+        Intent intent = ints;
+        LogUtil.log("HomePickNewFragment----->" + intent);
+        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        String stat = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean extra = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + stat);
+        if (stat != null && extra != null) {
+            int jumpType = extra.getType();
+            String jumpUrl = extra.getUrl();
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpUrl);
+            HomePickPresenter.jumpValue = jumpUrl;
+            presenter.handlePushJump(jumpUrl);
+        }
+    }
+
+    @Override
+    public LinearLayout getLoadingContainer() {
+        return IndexHomeNewFragment.getFloatToTopBase();
+    }
+
+    @Override
+    public StaggeredGridLayoutManager getPickLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    protected void onInvisible() {
+        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        super.onInvisible();
+        this.isShowTop = false;
+        if (isInitialized) {
+            if (hostActivity != null) {
+
+            }
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (isVisibleToUser && isPrepared) {
+            presenter.updatePosition(1);
+            otherBuyTimerStarted = true;
+            hasLoaded = true;
+            isShowTop = true;
+            if (recyclerNewsArrival.getAdapter() == null) {
+                presenter.loadData();
+            } else {
+                int[] spans = new int[2];
+                spans = layoutManager.b(spans);
+                int lastPosition = spans[1];
+                presenter.updatePosition(lastPosition);
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomePickPresenter(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public View getHeaderTopView() {
+        return IndexHomeNewFragment.getBacBanner();
+    }
+
+    @Override
+    public View getHeaderBottomView() {
+        return IndexHomeNewFragment.getBacNor();
+    }
+
+    @Override
+    public View getHeaderMiddleView() {
+        return IndexHomeNewFragment.getFixationBase1();
+    }
+
+    @Override
+    public View getHeaderBackView() {
+        return IndexHomeNewFragment.getFixationBase2();
+    }
+
+    @Override
+    public View getBackgroundView() {
+        return vHomePickBac;
+    }
+
+    @Override
+    public View getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public View getDecorView() {
+        return IndexHomeNewFragment.getStripTop();
+    }
+
+    @Override
+    public View getEmptyView() {
+        return IndexHomeNewFragment.getStripBottom();
+    }
+
+    @Override
+    public RecyclerView getRecyclerViewTyped() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public boolean isHeaderVisible() {
+        return IndexHomeNewFragment.headerVisible;
+    }
+
+    @Override
+    public void b(int value) {
+
+    }
+
+    @Override
+    public LinearLayout getTopBar() {
+        return IndexHomeNewFragment.getFloatIndexAdBase();
+    }
+
+    @Override
+    public RelativeLayout getRelativeTopBar() {
+        return IndexHomeNewFragment.getFloatBtnBase();
+    }
+
+    @Override
+    public LinearLayout getBottomBar() {
+        return IndexHomeNewFragment.getFloatNumBase();
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+    }
+
+    public void bindNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtil.openNetSetting(aO_());
+            }
+        });
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+    }
+
+    @Override
+    protected void initData() {
+        this.pageName = this.getArguments().getString("page_name");
+        this.pageId = this.getArguments().getString("page_id");
+        this.pageIndex = this.getArguments().getInt("page_index", 1);
+        this.pageFromStat = this.getArguments().getString("page_from_stat", "");
+        this.statKey = StatNameBuilder.buildStatKey(false, this.pageFromStat, ((this.pageIndex + 1) + ""));
+        try {
+
+            StatNameBuilder.trackEvent(this.getHostActivity().getApplicationContext(),
+                    "click", ((this.pageIndex + 1) + ""), this.pageFromStat,
+                    "normal", null);
+        } catch (Exception e) {
+
+        }
+        recyclerNewsArrival.setHasFixedSize(true);
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        HomePickSpaceItemDecoration spaceItemDecoration = new HomePickSpaceItemDecoration(aO_().getApplicationContext(), 8);
+        recyclerNewsArrival.a(spaceItemDecoration);
+        isPrepared = true;
+        loadData();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // 掉线提示按钮
+        bindNetSettingClick();
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+        if (hostActivity != null) {
+            this.isShowTop = true;
+            if (pageId == null) {
+                pageName = this.getArguments().getString("page_name");
+                pageId = this.getArguments().getString("page_id");
+                pageIndex = this.getArguments().getInt("page_index", 1);
+                pageFromStat = this.getArguments().getString("page_from_stat", "");
+                statKey = StatNameBuilder.buildStatKey(false, pageFromStat, ((pageIndex + 1) + ""));
+            }
+
+            StatNameBuilder.trackEvent(this.getHostActivity().getApplicationContext(),
+                    "click", ((pageIndex + 1) + ""), pageFromStat,
+                    "normal", null);
+
+            PageTracker.trackPage(ag_(), pageName);
+            PageTracker.trackPageDetail(ag_(), pageIndex + "", "", pageName, pageId);
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        IndexHomeNewFragment.refresh();
+        HomePickPresenter.jumpValue = "";
+        presenter.loadData();
+
+        IndexActivity activity = (IndexActivity) (aO_());
+        activity.refreshHomeData();
+        activity.refreshHomeState();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    @Override
+    public void y_() {
+        super.y_();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+    }
+
+    @Override
+    public void z_() {
+        super.z_();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
+    }
+
+}
