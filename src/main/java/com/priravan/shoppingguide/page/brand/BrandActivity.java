@@ -19,7 +19,7 @@ import com.priravan.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
 import com.priravan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.priravan.shoppingguide.util.common.StatusBarUtil;
-import com.priravan.shoppingguide.util.net.NetSettingUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.stat.PageTracker;
 import com.priravan.shoppingguide.util.immersive.ImmersiveBarUtil;
 
@@ -61,7 +61,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                         .inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         //设置tab的字体大小
-        tabLayout.setTextSize(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
 
         //获取从外界传来的title
         title = intent.getStringExtra("intent_title");
@@ -143,7 +143,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.onPageResume(getApplicationContext(), "");
+        PageTracker.trackPage(getApplicationContext(), "");
     }
 
     @Override

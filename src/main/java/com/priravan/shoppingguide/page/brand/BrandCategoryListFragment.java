@@ -18,23 +18,23 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
-import com.bumptech.glide.i;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.page.brand.presenter.BrandFragmentPresenter;
 import com.priravan.shoppingguide.page.brand.presenter.BrandFragmentPresenterImpl;
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.priravan.shoppingguide.util.common.LogUtil;
-import com.priravan.shoppingguide.util.net.NetSettingUtil;
-import com.priravan.shoppingguide.util.stat.param.builder.StatNameBuilder;
+import com.priravan.shoppingguide.util.log.LogUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
+import com.priravan.shoppingguide.util.stat.event.data.StatNameBuilder;
 
 /**
  * 品牌分类商品列表Fragment
  */
 
 public class BrandCategoryListFragment extends BaseFragment
-        implements OnRefreshListener, a_2, BrandCategoryView {
+        implements OnRefreshListener, OnItemClickListener, BrandCategoryView {
 
 
     /**
@@ -69,7 +69,7 @@ public class BrandCategoryListFragment extends BaseFragment
         args.putString("page_url", pageUrl);
         args.putSerializable("page_from_stat", typeName);
         BrandCategoryListFragment pageFragment = new BrandCategoryListFragment();
-        pageFragment.g(args);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
@@ -81,7 +81,7 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -105,8 +105,8 @@ public class BrandCategoryListFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + isFragmentVisible);
-        if (!isFragmentVisible) {
+        LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisibleToUser);
+        if (!isVisibleToUser) {
             return;
         }
         if (!isPrepared) {
@@ -188,14 +188,14 @@ public class BrandCategoryListFragment extends BaseFragment
         return pageUrl;
     }
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
     public void initListeners() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(aO_());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -206,15 +206,15 @@ public class BrandCategoryListFragment extends BaseFragment
 
     @Override
     protected void initData() {
-        pageId = R_().getInt("page_id", -1);
-        pageName =  R_().getString("page_name");
-        pageIndex = R_().getInt("page_index", 1);
-        statFrom = StatNameBuilder.build(false, R_().getString("page_from_stat"), "" + (pageIndex+1));
-        pageUrl = R_().getString("page_url");
-        i.a(aO_())
-                .a(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName =  getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        statFrom = StatNameBuilder.buildStatKey(false, getArguments().getString("page_from_stat"), "" + (pageIndex+1));
+        pageUrl = getArguments().getString("page_url");
+        Glide.with(getActivity())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -227,17 +227,17 @@ public class BrandCategoryListFragment extends BaseFragment
         if (isViewCreated) {
             LogUtil.log("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
-                pageId = R_().getInt("page_id", -1);
-                pageName =  R_().getString("page_name");
-                pageIndex = R_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName =  getArguments().getString("page_name");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
 
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -247,14 +247,14 @@ public class BrandCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 1;
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 0;
     }
 }

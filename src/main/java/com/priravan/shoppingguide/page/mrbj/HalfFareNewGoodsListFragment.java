@@ -24,9 +24,9 @@ import com.priravan.shoppingguide.page.mrbj.presenter.HalfFareGoodsListPresenter
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.priravan.shoppingguide.util.log.LogUtil;
-import com.priravan.shoppingguide.util.net.NetSettingUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.stat.PageTracker;
-import com.priravan.shoppingguide.util.stat.event.core.StatNameBuilder;
+import com.priravan.shoppingguide.util.stat.event.data.StatNameBuilder;
 import com.priravan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HalfFareNewGoodsListFragment extends BaseFragment
@@ -104,24 +104,17 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
-        if (isLazyLoad) {
-        }
-    }
-
-    @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isPrepared && recyclerGoodsList != null) {
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisibleToUser-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (aO_() != null) {
+                if (getActivity() != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.p());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -167,15 +160,15 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setNetSettingListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(aO_());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -188,17 +181,17 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = getArguments().getInt("page_index");
-        fromStat = StatNameBuilder.build(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
+        fromStat = StatNameBuilder.buildStatKey(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
         roundLabel = "" + roundShow;
-        statKey = StatNameBuilder.build(false, fromStat, roundLabel);
+        statKey = StatNameBuilder.buildStatKey(false, fromStat, roundLabel);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(aO_().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         // 加载数据
         isPrepared = true;
         lazyLoad();
@@ -212,31 +205,33 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
      * 数据采集
      */
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
+    protected void onVisible() {
+        super.onVisible();
+        if (isViewCreated) {
+        }
         if (roundShow == null) {
             roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
             pageIndex = getArguments().getInt("page_index");
-            fromStat = StatNameBuilder.build(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
+            fromStat = StatNameBuilder.buildStatKey(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
             roundLabel = "" + roundShow;
-            statKey = StatNameBuilder.build(false, fromStat, roundLabel);
+            statKey = StatNameBuilder.buildStatKey(false, fromStat, roundLabel);
         }
         // 自定义点击事件
         try {
-            StatNameBuilder.reportEvent(getHostActivity().getApplicationContext(), "click", roundLabel,
+            StatNameBuilder.trackEvent(getHostActivity().getApplicationContext(), "click", roundLabel,
                     fromStat, "normal", null);
         } catch (Exception e) {
 
         }
-        PageTracker.trackPage(ag_(), "" + roundShow);
-        PageTracker.trackPageDetail(ag_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+        PageTracker.trackPage(getContext(), "" + roundShow);
+        PageTracker.trackPageDetail(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
     }
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -246,14 +241,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
         sPageVisible = 1;
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
         sPageVisible = 0;
     }
 

@@ -26,8 +26,8 @@ import com.priravan.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.util.common.LoginUtil;
 import com.priravan.shoppingguide.util.common.StatusBarUtil;
-import com.priravan.shoppingguide.util.common.LogUtil;
-import com.priravan.shoppingguide.util.track.PageTracker;
+import com.priravan.shoppingguide.util.log.LogUtil;
+import com.priravan.shoppingguide.util.stat.PageTracker;
 import d.a.b.a_2;
 
 /**
@@ -118,10 +118,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 	private void checkLogin() {
 		if (!mLoginChecked) {
-			boolean isLogin = LoginUtil.isLogin(ag_());
+			boolean isLogin = LoginUtil.isLogin(getContext());
 			if (!isLogin) {
-				Intent intent = new Intent(aO_(), UserLoginActivity.class);
-				aO_().startActivity(intent);
+				Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+				getActivity().startActivity(intent);
 				mLoginChecked = true;
 			} else {
 				mLoginChecked = true;
@@ -139,13 +139,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 		Bundle args = new Bundle();
 		args.putString("tag", tag);
 		IndexCollectFragment fragment = new IndexCollectFragment();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public Activity getHostActivity() {
-		return this.aO_();
+		return this.getActivity();
 	}
 
 	@Override
@@ -269,26 +269,26 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		ButterKnife.bind(this, view);
 		return view;
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
+	public void onNewIntent(Intent intent) {
 
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		isPrepared = true;
 		mSwipeToLoadLayout.setOnRefreshListener(this);
 		mTitle = "";
 		tvGoodsListTitle.setText(mTitle);
 		mPresenter.initPage();
 		mPresenter.requestData(70002);
-		tryLoad();
+		lazyLoad();
 	}
 
 	@Override
@@ -297,10 +297,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	}
 
 	@Override
-	protected void tryLoad() {
-		if (isUserVisible && isPrepared) {
+	protected void lazyLoad() {
+		if (isVisibleToUser && isPrepared) {
 			try {
-				isUserVisible = true;
+				isVisibleToUser = true;
 			} catch (Exception e) {
 				LogUtil.error("IndexFragments-error-->" + e.toString());
 			}
@@ -308,7 +308,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	}
 
 	@Override
-	protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 		mListAdapter = new a_2();
 		mTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
@@ -324,7 +324,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 			mPresenter.requestData(70001);
 			LogUtil.debug("IndexPersonalFragment-onVisible->");
 			checkLogin();
-			PageTracker.track(ag_(),"");
+			PageTracker.trackPage(getContext(),"");
 		}
 	}
 
@@ -338,8 +338,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	}
 
 	@Override
-	public void z_() {
-		super.z_();
+	public void onResume() {
+		super.onResume();
 		if (isViewCreated) {
 		}
 		LogUtil.debug("IndexPersonalFragment-onResume->");
@@ -347,14 +347,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
 
 	@Override
-	public void y_() {
-		super.y_();
+	public void onPause() {
+		super.onPause();
 		LogUtil.debug("IndexPersonalFragment-onPause->");
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 

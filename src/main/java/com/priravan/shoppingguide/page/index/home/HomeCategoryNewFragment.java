@@ -25,14 +25,14 @@ import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.priravan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.priravan.shoppingguide.util.log.LogUtil;
-import com.priravan.shoppingguide.util.net.NetSettingUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.stat.PageTracker;
-import com.priravan.shoppingguide.util.stat.event.source.StatNameBuilder;
+import com.priravan.shoppingguide.util.stat.event.data.StatNameBuilder;
 import com.priravan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HomeCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeCategoryView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;                                           // 商品列表view
@@ -68,7 +68,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", pageFromStat);//页面入口统计
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -97,13 +97,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
+        if (isViewCreated) {
 
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -111,7 +111,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
                 presenter.initViews();
                 presenter.loadData(70002);
             } else {
-                presenter.updatePosition(layoutManager.p());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -123,7 +123,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -207,15 +207,15 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void bindNetSettingClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(aO_());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -246,13 +246,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         statKey = StatNameBuilder.buildStatKey(false, fromStat, ((pageIndex + 1) + ""));
 
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(aO_(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(aO_().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(decoration);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
-        loadData();
+        lazyLoad();
         bindNetSettingClick();
     }
 
@@ -271,13 +271,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements
                 "click", ((pageIndex + 1) + ""), fromStat,
                 "normal", null);
 
-        PageTracker.trackPage(ag_(), categoryName);
-        PageTracker.trackPageDetail(ag_(), pageIndex + "", "", categoryName, categoryId);
+        PageTracker.trackPage(getContext(), categoryName);
+        PageTracker.trackPageDetail(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -287,12 +287,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
     }
 }

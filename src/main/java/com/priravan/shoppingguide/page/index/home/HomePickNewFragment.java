@@ -26,9 +26,9 @@ import com.priravan.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.priravan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.util.log.LogUtil;
-import com.priravan.shoppingguide.util.net.NetSettingUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.stat.PageTracker;
-import com.priravan.shoppingguide.util.stat.event.source.StatNameBuilder;
+import com.priravan.shoppingguide.util.stat.event.data.StatNameBuilder;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager
@@ -70,14 +70,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void D_() {
+    public void onDestroy() {
         presenter.release();
-        super.D_();
+        super.onDestroy();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -130,15 +130,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
         super.onInvisible();
         this.isShowTop = false;
-        if (isInitialized) {
-            if (hostActivity != null) {
+        if (isViewCreated) {
+            if (activity != null) {
 
             }
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             otherBuyTimerStarted = true;
@@ -148,7 +148,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
                 presenter.loadData();
             } else {
                 int[] spans = new int[2];
-                spans = layoutManager.b(spans);
+                spans = layoutManager.findLastVisibleItemPositions(spans);
                 int lastPosition = spans[1];
                 presenter.updatePosition(lastPosition);
             }
@@ -162,7 +162,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -221,7 +221,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
@@ -254,7 +254,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(aO_());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -282,10 +282,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        HomePickSpaceItemDecoration spaceItemDecoration = new HomePickSpaceItemDecoration(aO_().getApplicationContext(), 8);
-        recyclerNewsArrival.a(spaceItemDecoration);
+        HomePickSpaceItemDecoration spaceItemDecoration = new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8);
+        recyclerNewsArrival.addItemDecoration(spaceItemDecoration);
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // 掉线提示按钮
         bindNetSettingClick();
@@ -295,7 +295,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     protected void onVisible() {
         super.onVisible();
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
-        if (hostActivity != null) {
+        if (activity != null) {
             this.isShowTop = true;
             if (pageId == null) {
                 pageName = this.getArguments().getString("page_name");
@@ -309,14 +309,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
                     "click", ((pageIndex + 1) + ""), pageFromStat,
                     "normal", null);
 
-            PageTracker.trackPage(ag_(), pageName);
-            PageTracker.trackPageDetail(ag_(), pageIndex + "", "", pageName, pageId);
+            PageTracker.trackPage(getContext(), pageName);
+            PageTracker.trackPageDetail(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -326,7 +326,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         HomePickPresenter.jumpValue = "";
         presenter.loadData();
 
-        IndexActivity activity = (IndexActivity) (aO_());
+        IndexActivity activity = (IndexActivity) (getActivity());
         activity.refreshHomeData();
         activity.refreshHomeState();
     }
@@ -336,14 +336,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
     }
 

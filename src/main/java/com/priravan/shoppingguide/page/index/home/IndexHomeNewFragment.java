@@ -34,7 +34,7 @@ import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
 import com.priravan.shoppingguide.ui.widget.MyGridView;
 import com.priravan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.priravan.shoppingguide.util.common.LogUtil;
+import com.priravan.shoppingguide.util.log.LogUtil;
 import com.priravan.shoppingguide.util.common.LoginUtil;
 import com.priravan.shoppingguide.util.common.StatusBarUtil;
 import com.priravan.shoppingguide.util.network.NetSettingUtil;
@@ -44,7 +44,7 @@ import com.priravan.shoppingguide.util.stat.event.data.StatNameBuilder;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
-public class IndexHomeNewFragment extends BaseChildFragment implements View.OnClickListener , HomeCategoryView {
+public class IndexHomeNewFragment extends BaseChildFragment implements View.OnClickListener , IndexHomeView {
 
     public static boolean loaded = false; // 视图销毁时重置
 
@@ -55,6 +55,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public static LinearLayout fixationBase1, fixationBase2, fixationBase3, fixationBase4; // 顶部标题栏
     private static LinearLayout strategyBase; // 攻略入口
     private static View stripTop, stripBottom; // 顶部和底部分割线
+    public static boolean headerVisible = true; // 顶部头部是否显示
     public static boolean categoryOpen = false; // 记录分类导航器当前的展开关闭状态
     private static LinearLayout categoryPopBase, categoryPickRemind; //分类导航的总视图，分类导航提示视图
     private static ImageView categoryPickPic; // 分类导航开关图标
@@ -193,7 +194,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void lazyLoad() {}
 
     @Override
-    protected void initContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected void inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.fragment_index_home_new, viewGroup, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         // 调整顶部状态栏适配
@@ -379,11 +380,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         //标签
         frame_index_home_tab_base.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         int tabViewOffset = -StatusBarUtil.dp2px(28.0);
         tabLayout.setScrollOffset(tabViewOffset);
         presenter.refreshHomeData();
@@ -531,8 +532,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statEvent.setEventName("");
         statEvent.setEventPosition("");
         statEvent.setEventMode("normal");
-        StatNameBuilder.onEvent(getContext().getApplicationContext(), statEvent.getEventType(), statEvent.getEventName(), statEvent.getEventPosition(), statEvent.getEventMode(), statEvent.getEventProperties());
-        String builderEventRoute = StatNameBuilder.buildEventRoute(false, statEvent.getEventPosition(), statEvent.getEventName());
+        StatNameBuilder.trackEvent(getContext().getApplicationContext(), statEvent.getEventType(), statEvent.getEventName(), statEvent.getEventPosition(), statEvent.getEventMode(), statEvent.getEventProperties());
+        String builderEventRoute = StatNameBuilder.buildStatKey(false, statEvent.getEventPosition(), statEvent.getEventName());
         if (LoginUtil.isLogin(getActivity())) {
             Intent intent = new Intent(getActivity(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
@@ -556,8 +557,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         statEvent.setEventName("");
         statEvent.setEventPosition("");
         statEvent.setEventMode("normal");
-        StatNameBuilder.onEvent(getContext().getApplicationContext(), statEvent.getEventType(), statEvent.getEventName(), statEvent.getEventPosition(), statEvent.getEventMode(), statEvent.getEventProperties());
-        StatNameBuilder.buildEventRoute(false, statEvent.getEventPosition(), statEvent.getEventName());
+        StatNameBuilder.trackEvent(getContext().getApplicationContext(), statEvent.getEventType(), statEvent.getEventName(), statEvent.getEventPosition(), statEvent.getEventMode(), statEvent.getEventProperties());
+        StatNameBuilder.buildStatKey(false, statEvent.getEventPosition(), statEvent.getEventName());
         if (LoginUtil.isLogin(getActivity())) {
             Intent intent = new Intent(getActivity(), SignInActivity.class);
             activity.startActivity(intent);

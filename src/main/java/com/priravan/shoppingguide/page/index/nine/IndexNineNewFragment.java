@@ -27,10 +27,10 @@ import com.priravan.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
 import com.priravan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.priravan.shoppingguide.util.common.LogUtil;
+import com.priravan.shoppingguide.util.log.LogUtil;
 import com.priravan.shoppingguide.util.common.StatusBarUtil;
 import com.priravan.shoppingguide.util.network.NetSettingUtil;
-import com.priravan.shoppingguide.util.tracker.PageTracker;
+import com.priravan.shoppingguide.util.stat.PageTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment
@@ -83,7 +83,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,7 +93,9 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -114,14 +116,14 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void ae_() {
-        super.ae_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         indicatorBase.addView(
-                LayoutInflater.from(aO_())
+                LayoutInflater.from(getActivity())
                         .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false)
         );
 
@@ -142,7 +144,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 IndexNineNewFragment.verticalOffset = verticalOffset;
@@ -178,7 +180,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(aO_());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -190,7 +192,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -202,7 +204,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
@@ -215,20 +217,20 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageTracker.track(ag_(), "");
+        PageTracker.trackPage(getContext(), "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
+        if (isViewCreated) {
 
         }
     }
 
     @Override
-    public android.support.v4.app.h getPagerFragmentManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
 
@@ -239,8 +241,8 @@ public class IndexNineNewFragment extends BaseChildFragment
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -292,14 +294,14 @@ public class IndexNineNewFragment extends BaseChildFragment
 
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
     }
 
 }

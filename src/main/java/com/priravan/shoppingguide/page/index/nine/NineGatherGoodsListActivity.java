@@ -64,7 +64,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         initNetErrorListener();
-        ImmersiveBarUtil.applyTitleBar(this, ll_title_bar, true);
+        ImmersiveBarUtil.setImmersiveTitleBar(this, ll_title_bar, true);
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.ui.widget.MyGridView;
 import com.priravan.shoppingguide.ui.widget.NotifyingScrollView;
 import com.priravan.shoppingguide.util.ScrollAnimUtil;
-import com.priravan.shoppingguide.util.statusbar.StatusBarUtil;
-import com.priravan.shoppingguide.util.tracker.PageTracker;
+import com.priravan.shoppingguide.util.common.StatusBarUtil;
+import com.priravan.shoppingguide.util.stat.PageTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -210,15 +210,15 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int old_l, int old_t) {
-                ScrollAnimUtil.animate(ag_(), t, old_t, topBaseView);
-                ScrollAnimUtil.animate(ag_(), t, old_t, linear_personal_title_base);
+                ScrollAnimUtil.animate(getContext(), t, old_t, topBaseView);
+                ScrollAnimUtil.animate(getContext(), t, old_t, linear_personal_title_base);
             }
         });
     }
 
     private void openUserSetting() {
-        Intent intent = new Intent(aO_(), UserSettingNewActivity.class);
-        aO_().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     public static IndexPersonalCenterFragment newInstance(String tag) {
@@ -246,7 +246,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -262,12 +262,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initView();
         setupScrollListener();
         isPrepared = true;
-        tryLoadData();
+        lazyLoad();
     }
 
     @Override
@@ -316,10 +316,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     }
 
     @Override
-    protected void tryLoadData() {
-        if (isDataLoaded && isPrepared) {
+    protected void lazyLoad() {
+        if (isViewCreated && isPrepared) {
             try {
-                isDataLoaded = true;
+                isViewCreated = true;
             } catch (Exception e) {
             }
         }
@@ -337,14 +337,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     }
 
     @Override
-    protected void onResumed() {
-        super.onResumed();
+    protected void onVisible() {
+        super.onVisible();
         if (isVisibleToUser) {
             if (presenter != null) {
                 presenter.onResume();
                 presenter.loadData();
             }
-            PageTracker.trackPage(ag_(), "");
+            PageTracker.trackPage(getContext(), "");
         }
     }
 
@@ -371,8 +371,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -447,8 +447,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     }
 
     @Override
-    public void y_() {
-        super.y_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -457,8 +457,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onResume() {
+        super.onResume();
         if (isVisibleToUser) {
         }
     }

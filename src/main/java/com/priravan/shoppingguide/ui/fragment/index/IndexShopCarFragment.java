@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.util.AppUtil;
-import com.priravan.shoppingguide.util.LogUtil;
+import com.priravan.shoppingguide.util.log.LogUtil;
 import com.priravan.shoppingguide.util.WebViewUtil;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -81,14 +81,14 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_shop_car, container, false);
         titleText = (TextView) rootView.findViewById(R.id.tv_shop_car_top_title);
         webView = (AdvancedWebView) rootView.findViewById(R.id.webview_shop_car);
@@ -111,10 +111,10 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         linearShopCarTopRefresh.setOnClickListener(this);
         linearShopCarTopReload.setOnClickListener(this);
-        webView.setListener(h(), this);// 绑定到当前 Activity
+        webView.setListener(getActivity(), this);// 绑定到当前 Activity
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -137,7 +137,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 progressShopCar.setVisibility(View.VISIBLE);
-                WebViewUtil.handlePageStarted(h(), url, webView, linearShopCarTopReload, tvFix);
+                WebViewUtil.handlePageStarted(getActivity(), url, webView, linearShopCarTopReload, tvFix);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
                 else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (isAppInstalled(intent.getScheme()))
-                        a(intent);
+                        startActivity(intent);
                     return true;
                 }
             }
@@ -185,8 +185,8 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -196,7 +196,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void b(String url) {
+    public void onPageFinished(String url) {
 
     }
 
@@ -212,7 +212,7 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void c(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 

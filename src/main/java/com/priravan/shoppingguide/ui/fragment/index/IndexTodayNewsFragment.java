@@ -28,7 +28,7 @@ import com.priravan.shoppingguide.ui.fragment.view.TodayNewsView;
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
 import com.priravan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.priravan.shoppingguide.util.LogUtil;
+import com.priravan.shoppingguide.util.log.LogUtil;
 
 /**
  * @Package: com.priravan.shoppingguide.ui.fragment.index
@@ -141,7 +141,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void switchPage(int num){
         toggleDeployPop(false);
-        viewPagerTodayNew.a(num, true);
+        viewPagerTodayNew.setCurrentItem(num, true);
     }
 
     /**
@@ -188,7 +188,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // The value is stored under the "tag" key.
         args.putString("tag", str);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -241,15 +241,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, v);
         LogUtil.log("Frag_status------->", "onCreateView");
         return v;
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         popLayout = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
         deployIcon = (ImageView) rootView.findViewById(R.id.img_today_deploy);
@@ -271,10 +271,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         // The custom tab is inflated into the tab frame first, so the lookup finds it and
         // getTabLayout returns it from here on.
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.initTitle();
         presenter.initSearchHint();
@@ -314,15 +314,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         LogUtil.log("Frag_status------->", "onDestroyView");
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("Frag_status------->", "onResume");
     }
 
@@ -383,7 +383,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 }

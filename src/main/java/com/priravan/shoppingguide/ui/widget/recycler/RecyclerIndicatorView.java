@@ -1,0 +1,15 @@
+package com.priravan.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * 横向的场次指示器
+ */
+public class RecyclerIndicatorView extends RecyclerView {
+
+    public RecyclerIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
