@@ -1,11 +1,19 @@
 package com.priravan.shoppingguide.page.index.home.presenter;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.page.index.home.HomePickView;
+import com.priravan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.priravan.shoppingguide.util.JumpUtil;
 
 /**
  * 首页精选逻辑
  */
-public class HomePickPresenter {
+public class HomePickPresenter extends HomeGoodsListPresenter {
 
     public static String jumpValue = ""; // 推送跳转值
 
@@ -13,17 +21,64 @@ public class HomePickPresenter {
 
     public HomePickPresenter(HomePickView view) {
         this.view = view;
-    }
-
-    public void release() {
+        setFloatViews(view.getRelativeTopBar(), view.getTitleView(), view.getSubtitleView(), view.getLoadingContainer());
     }
 
     public void handlePushJump(String jumpUrl) {
+        JumpUtil.jump(view.getHostActivity(), jumpUrl);
     }
 
     public void loadData() {
+        RecyclerView recycler = view.getRecyclerViewTyped();
+        if (recycler.getAdapter() == null) {
+            bindList(recycler, view.getBottomBar());
+            recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    followHeader(recyclerView.computeVerticalScrollOffset());
+                }
+            });
+        }
+        loadData(LOAD_REFRESH);
     }
 
-    public void updatePosition(int position) {
+    // 头部随列表滚动：背景上移、横幅渐隐，滚过背景后显示分割线
+    private void followHeader(int offset) {
+        View background = view.getBackgroundView();
+        int height = Math.max(1, background.getHeight());
+        float ratio = Math.min(1f, offset / (float) height);
+        background.setTranslationY(-ratio * height);
+        view.getHeaderTopView().setAlpha(1f - ratio);
+        boolean visible = ratio < 1f;
+        if (visible != view.isHeaderVisible()) {
+            IndexHomeNewFragment.headerVisible = visible;
+            show(view.getDecorView(), !visible);
+        }
+    }
+
+    @Override
+    Activity host() {
+        return view.getHostActivity();
+    }
+
+    @Override
+    String listKey() {
+        return "pick";
+    }
+
+    @Override
+    SwipeToLoadLayout swipe() {
+        return view.getSwipeLayout();
+    }
+
+    @Override
+    View errorView() {
+        View swipe = view.getSwipeLayout();
+        return swipe == null ? null : ((View) swipe.getParent()).findViewById(R.id.linear_net_error_reload);
+    }
+
+    @Override
+    View loadingView() {
+        return null;
     }
 }
