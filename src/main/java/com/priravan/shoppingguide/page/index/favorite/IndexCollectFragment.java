@@ -27,6 +27,7 @@ import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.util.common.LoginUtil;
 import com.priravan.shoppingguide.util.common.StatusBarUtil;
 import com.priravan.shoppingguide.util.log.LogUtil;
+import com.priravan.shoppingguide.util.recycler.GoodsListScrollHelper;
 import com.priravan.shoppingguide.util.stat.PageTracker;
 import d.a.b.a_2;
 
@@ -287,6 +288,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 		mTitle = "";
 		tvGoodsListTitle.setText(mTitle);
 		mPresenter.initPage();
+		GoodsListScrollHelper.bind(recyclerGoodsList, relativeFloatBtn, linearFloatBtnNum, tvFloatBtnNumCurrent,
+				tvFloatBtnNumTotal, linearFloatBtnToTop, new Runnable() {
+					@Override
+					public void run() {
+						mPresenter.requestData(70003);
+					}
+				});
 		mPresenter.requestData(70002);
 		lazyLoad();
 	}
@@ -340,7 +348,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (isViewCreated) {
+		if (isViewCreated && isVisibleToUser) {
+			mPresenter.requestData(70001);
 		}
 		LogUtil.debug("IndexPersonalFragment-onResume->");
 	}

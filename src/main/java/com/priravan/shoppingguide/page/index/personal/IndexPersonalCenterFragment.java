@@ -460,6 +460,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
+            presenter.onResume();
         }
     }
 }
