@@ -40,8 +40,9 @@ public final class TestServer {
     /** Points the app at a port where nothing listens. */
     public static void down(Context context) {
         ReplacementServer server = new ReplacementServer("{}").start(0);
+        String baseUrl = server.getBaseUrl();
         server.stop();
-        pointAt(context, server.getBaseUrl());
+        pointAt(context, baseUrl);
     }
 
     private static void pointAt(Context context, String baseUrl) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app12612.R;
+import com.priravan.shoppingguide.page.mrbj.presenter.HalfFareActivityPresenter;
 import com.priravan.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
 import com.priravan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -30,6 +31,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     private LinearLayout rightLayout;
     private Button reloadButton;
     private CustomTabLayout tabLayout;
+    private HalfFareActivityPresenter presenter;
 
     public static RelativeLayout getEmptyBaseLayout() {
         return emptyBaseLayout;
@@ -58,6 +60,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
 
     @Override
     public void createPresenter() {
+        presenter = new HalfFareActivityPresenter(this);
     }
 
     @Override
@@ -75,12 +78,17 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         tab.addView(LayoutInflater.from(this).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         leftLayout.setOnClickListener(this);
+        reloadButton.setOnClickListener(this);
+        titleView.setText(intent.getStringExtra("intent_title"));
+        presenter.loadData();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.linear_left_back) {
             finish();
+        } else if (v.getId() == R.id.btn_net_error_reload) {
+            presenter.loadData();
         }
     }
 

@@ -15,13 +15,8 @@ public class HalfFareGoodsListPresenter extends BaseGoodsListPresenter {
 
     @Override
     public void init() {
-    }
-
-    @Override
-    public void loadData(int type) {
-    }
-
-    @Override
-    public void setPosition(int position) {
+        init("half:" + view.getRoundBean().getId(), view.getRecyclerView(), view.getSwipeLayout(),
+                view.getEmptyBase(), view.getErrorReloadLayout(), view.getLoadingLayout(),
+                view.getErrorReloadButton(), null, null, null);
     }
 }
