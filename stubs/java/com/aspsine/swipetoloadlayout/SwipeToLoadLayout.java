@@ -69,7 +69,7 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP
+        if (refreshEnabled && ev.getActionMasked() == MotionEvent.ACTION_UP
                 && ev.getY() - downY > getResources().getDisplayMetrics().density * 64) {
             setRefreshing(true);
         }
