@@ -21,7 +21,6 @@ import com.priravan.shoppingguide.testutil.TestServer;
 import com.priravan.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.priravan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,23 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexTodayNewsFragmentTest {
 
-    private final List<ReplacementServer> servers = new ArrayList<>();
+    private ReplacementServer server;
     private FragmentActivity activity;
     private View root;
     private ViewPager pager;
 
-    private void serve(boolean today) throws Exception {
-        JSONObject data = TestServer.sampleData();
-        if (!today) {
-            data.getJSONObject("pages").remove("today");
-        }
-        servers.add(TestServer.start(RuntimeEnvironment.getApplication(), data));
+    private void serve() throws Exception {
+        server = TestServer.start(RuntimeEnvironment.getApplication());
     }
 
     private void host() {
@@ -60,14 +53,14 @@ public class IndexTodayNewsFragmentTest {
 
     @After
     public void stop() {
-        for (ReplacementServer server : servers) {
+        if (server != null) {
             server.stop();
         }
     }
 
     @Test
     public void showsTitleHintAndCategoriesAndOpensSearch() throws Exception {
-        serve(true);
+        serve();
         host();
         CustomTabLayout tabs = (CustomTabLayout) root.findViewById(R.id.custom_smart_text_tab);
         TestServer.waitFor(() -> tabs.getTabCount() == 2);
@@ -84,7 +77,7 @@ public class IndexTodayNewsFragmentTest {
 
     @Test
     public void deployGridSelectsPageAndBackKeyClosesIt() throws Exception {
-        serve(true);
+        serve();
         host();
         TestServer.waitFor(() -> pager.getAdapter() != null);
         View pop = root.findViewById(R.id.layout_today_pop);
@@ -94,6 +87,8 @@ public class IndexTodayNewsFragmentTest {
         assertEquals("Daily needs", grid.getAdapter().getItem(1));
         grid.performItemClick(null, 1, 1);
         assertEquals(1, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(pop.isShown());
 
         root.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
@@ -104,11 +99,11 @@ public class IndexTodayNewsFragmentTest {
 
     @Test
     public void failedLoadShowsErrorViewAndReloadLoadsAgain() throws Exception {
-        serve(false);
+        TestServer.down(RuntimeEnvironment.getApplication());
         host();
         View error = root.findViewById(R.id.linear_error_reload);
         TestServer.waitFor(() -> error.getVisibility() == View.VISIBLE);
-        serve(true);
+        serve();
         root.findViewById(R.id.btn_error_reload).performClick();
         TestServer.waitFor(() -> error.getVisibility() == View.GONE);
         assertEquals(2, pager.getAdapter().getCount());
