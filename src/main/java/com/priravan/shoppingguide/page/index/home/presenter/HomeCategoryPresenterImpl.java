@@ -40,7 +40,9 @@ public class HomeCategoryPresenterImpl extends HomeGoodsListPresenter implements
 
     @Override
     String listKey() {
-        return "home:" + view.getCategoryId();
+        // 9.9、今日上新的分类页传入完整列表标识，如 nine:11
+        String id = view.getCategoryId();
+        return id.contains(":") ? id : "home:" + id;
     }
 
     @Override
