@@ -45,6 +45,8 @@ public class IndexNineNewFragmentTest {
             HomeCategoryNewFragment page = (HomeCategoryNewFragment) fragment.getPagerFragmentManager()
                     .getFragments().get(0);
             assertEquals("nine:11", page.getCategoryId());
+            TestServer.waitFor(() -> page.getRecyclerView().getAdapter() != null
+                    && page.getRecyclerView().getAdapter().getItemCount() == 7);
 
             // AppBarLayout展开时可下拉刷新
             assertTrue(fragment.getSwipeToLoadLayout().isRefreshEnabled());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -69,6 +70,8 @@ public class IndexTodayNewsFragmentTest {
         assertTrue(root.findViewById(R.id.image_title_today_logo).getTag() instanceof Request);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
         assertEquals("today:31", adapter.getItem(0).getArguments().getString("page_id"));
+        RecyclerView goods = (RecyclerView) pager.getChildAt(0).findViewById(R.id.swipe_target);
+        TestServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 5);
 
         root.findViewById(R.id.linear_title_today_search).performClick();
         assertEquals(GoodsSearchActivity.class.getName(),
