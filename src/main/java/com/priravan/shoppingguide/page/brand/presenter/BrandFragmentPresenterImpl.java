@@ -3,7 +3,6 @@ package com.priravan.shoppingguide.page.brand.presenter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,35 +10,25 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.common.net.ApiClient;
-import com.priravan.shoppingguide.model.GoodsBean;
 import com.priravan.shoppingguide.page.brand.BrandCategoryView;
-import com.priravan.shoppingguide.ui.adapter.GoodsListAdapter;
-import com.priravan.shoppingguide.util.recycler.GoodsListScrollHelper;
+import com.priravan.shoppingguide.page.mrbj.presenter.BaseGoodsListPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * 品牌分类列表逻辑
  */
-public class BrandFragmentPresenterImpl implements BrandFragmentPresenter {
-
-    private static final int PAGE_SIZE = 20;
+public class BrandFragmentPresenterImpl extends BaseGoodsListPresenter implements BrandFragmentPresenter {
 
     private final BrandCategoryView view;
-    private final GoodsListAdapter goodsAdapter = new GoodsListAdapter();
     private final BrandAdapter brandAdapter = new BrandAdapter();
-    private int page;
-    private boolean loading;
 
     public BrandFragmentPresenterImpl(BrandCategoryView view) {
         this.view = view;
+        keepOnError = true;
     }
 
     @Override
@@ -49,80 +38,17 @@ public class BrandFragmentPresenterImpl implements BrandFragmentPresenter {
         brands.setAdapter(brandAdapter);
         RecyclerView list = view.getRecyclerList();
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
-        list.setAdapter(goodsAdapter);
-        GoodsListScrollHelper.bind(list, null, null, null, null, null, new Runnable() {
-            @Override
-            public void run() {
-                loadData(70003);
-            }
-        });
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData(70004);
-            }
-        });
+        init("brand:" + view.getPageId(), list, view.getSwipeLayout(), null, view.getErrorReloadLayout(),
+                view.getLoadingLayout(), view.getErrorReloadButton(), null, null, null);
     }
 
     @Override
-    public void loadData(final int type) {
-        boolean more = type == 70003;
-        if (more && (loading || goodsAdapter.getItemCount() >= goodsAdapter.getTotal())) {
-            return;
-        }
-        loading = true;
-        final int next = more ? page + 1 : 1;
-        if (type == 70004) {
-            view.getErrorReloadLayout().setVisibility(View.GONE);
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        if (!more) {
+    public void loadData(int type) {
+        if (type != 70003) {
             loadBrands();
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("list", "brand:" + view.getPageId());
-        params.put("page", String.valueOf(next));
-        params.put("size", String.valueOf(PAGE_SIZE));
-        ApiClient.get(view.getHostActivity(), "goods", params, new ApiClient.Callback() {
-            @Override
-            public void onSuccess(JSONObject body) {
-                if (!done()) {
-                    return;
-                }
-                JSONObject data = body.optJSONObject("data");
-                JSONArray array = data == null ? null : data.optJSONArray("list");
-                List<GoodsBean> list = new ArrayList<>();
-                for (int i = 0; array != null && i < array.length(); i++) {
-                    list.add(GoodsBean.fromJson(array.optJSONObject(i)));
-                }
-                page = next;
-                goodsAdapter.setTotal(data == null ? 0 : data.optInt("total"));
-                if (next == 1) {
-                    goodsAdapter.setData(list);
-                } else {
-                    goodsAdapter.addData(list);
-                }
-                view.getErrorReloadLayout().setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onError(String message) {
-                if (done() && goodsAdapter.getItemCount() == 0) {
-                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                }
-            }
-        });
-    }
-
-    // 请求结束：收起加载与刷新；视图已销毁时返回false
-    private boolean done() {
-        loading = false;
-        if (view.getRecyclerList() == null) {
-            return false;
-        }
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
-        return true;
+        // 品牌页首次加载也显示加载中
+        super.loadData(type == 70004 ? 70002 : type);
     }
 
     private void loadBrands() {

@@ -2,7 +2,6 @@ package com.priravan.shoppingguide.page.mrbj.presenter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,12 +37,14 @@ public abstract class BaseGoodsListPresenter {
     private int page;
     private int requests; // 只处理最后一次请求的结果
     private boolean loading;
+    protected String sort = "default";
+    protected boolean keepOnError; // 刷新失败时保留已有商品，不显示出错页
 
     public abstract void init();
 
     // 绑定列表视图，悬浮按钮的视图可为null
     protected void init(String key, RecyclerView recycler, SwipeToLoadLayout swipe, View empty, View error,
-                        View loading, Button reload, RelativeLayout floatBtn, LinearLayout numLayout,
+                        View loading, View reload, RelativeLayout floatBtn, LinearLayout numLayout,
                         LinearLayout toTop) {
         listKey = key;
         this.recycler = recycler;
@@ -59,8 +60,8 @@ public abstract class BaseGoodsListPresenter {
         }
         adapter = new GoodsListAdapter(recycler.getContext());
         recycler.setAdapter(adapter);
-        // 回顶部在setPosition中绑定到当前显示的列表
-        GoodsListScrollHelper.bind(recycler, floatBtn, numLayout, currentText, totalText, null, () -> loadData(70003));
+        // 共用悬浮按钮时，setPosition把回顶部重新绑定到当前显示的列表
+        GoodsListScrollHelper.bind(recycler, floatBtn, numLayout, currentText, totalText, toTop, () -> loadData(70003));
         reload.setOnClickListener(v -> loadData(70002));
         setPosition(0);
     }
@@ -79,21 +80,23 @@ public abstract class BaseGoodsListPresenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("list", listKey);
+        params.put("sort", sort);
         params.put("page", String.valueOf(next));
         ApiClient.get(recycler.getContext(), "goods", params, new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject body) {
                 if (finish(request)) {
                     JSONObject data = body.optJSONObject("data");
-                    JSONArray array = data.optJSONArray("list");
+                    JSONArray array = data == null ? null : data.optJSONArray("list");
                     List<GoodsBean> list = new ArrayList<>();
                     for (int i = 0; array != null && i < array.length(); i++) {
                         list.add(GoodsBean.fromJson(array.optJSONObject(i)));
                     }
                     page = next;
-                    adapter.setTotal(data.optInt("total"));
+                    adapter.setTotal(data == null ? 0 : data.optInt("total"));
                     if (next == 1) {
                         adapter.setData(list);
+                        recycler.scrollToPosition(0);
                     } else {
                         adapter.addData(list);
                     }
@@ -103,8 +106,8 @@ public abstract class BaseGoodsListPresenter {
 
             @Override
             public void onError(String message) {
-                if (finish(request) && type != 70003) {
-                    show(errorView, true);
+                if (finish(request)) {
+                    show(errorView, type == 70002 || adapter.getItemCount() == 0 || !keepOnError && type != 70003);
                 }
             }
         });
@@ -141,7 +144,12 @@ public abstract class BaseGoodsListPresenter {
         }
     }
 
-    private static void show(View view, boolean visible) {
+    // 忽略尚未返回的请求
+    public void release() {
+        requests++;
+    }
+
+    public static void show(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }

@@ -1,21 +1,18 @@
 package com.priravan.shoppingguide.page.index.home.presenter;
 
-import android.app.Activity;
-import android.view.View;
-
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.priravan.shoppingguide.page.index.home.HomeCategoryView;
+import com.priravan.shoppingguide.page.mrbj.presenter.BaseGoodsListPresenter;
 
 /**
  * 首页分类逻辑
  */
-public class HomeCategoryPresenterImpl extends HomeGoodsListPresenter implements HomeCategoryPresenter {
+public class HomeCategoryPresenterImpl extends BaseGoodsListPresenter implements HomeCategoryPresenter {
 
     private final HomeCategoryView view;
 
     public HomeCategoryPresenterImpl(HomeCategoryView view) {
         this.view = view;
-        setFloatViews(view.getNetErrorView(), view.getTitleView(), view.getSubtitleView(), view.getFilterLayout());
+        keepOnError = true;
     }
 
     @Override
@@ -25,38 +22,20 @@ public class HomeCategoryPresenterImpl extends HomeGoodsListPresenter implements
 
     @Override
     public void initViews() {
-        bindList(view.getRecyclerView(), view.getTopBar());
+        // 9.9、今日上新的分类页传入完整列表标识，如 nine:11
+        String id = view.getCategoryId();
+        init(id.contains(":") ? id : "home:" + id, view.getRecyclerView(), view.getSwipeLayout(), null,
+                view.getErrorLayout(), view.getLoadingLayout(), view.getRetryButton(), view.getNetErrorView(),
+                view.getTopBar(), view.getFilterLayout());
         // 换排序从第一页重新加载
         view.getOrderView().setOnOrderChangeListener(order -> {
             sort = order;
-            loadData(LOAD_FIRST);
+            loadData(70002);
         });
     }
 
     @Override
-    Activity host() {
-        return view.getHostActivity();
-    }
-
-    @Override
-    String listKey() {
-        // 9.9、今日上新的分类页传入完整列表标识，如 nine:11
-        String id = view.getCategoryId();
-        return id.contains(":") ? id : "home:" + id;
-    }
-
-    @Override
-    SwipeToLoadLayout swipe() {
-        return view.getSwipeLayout();
-    }
-
-    @Override
-    View errorView() {
-        return view.getErrorLayout();
-    }
-
-    @Override
-    View loadingView() {
-        return view.getLoadingLayout();
+    public void updatePosition(int position) {
+        setPosition(position);
     }
 }

@@ -1,6 +1,5 @@
 package com.priravan.shoppingguide.page.index.home.presenter;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,12 +7,13 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.page.index.home.HomePickView;
 import com.priravan.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.priravan.shoppingguide.page.mrbj.presenter.BaseGoodsListPresenter;
 import com.priravan.shoppingguide.util.JumpUtil;
 
 /**
  * 首页精选逻辑
  */
-public class HomePickPresenter extends HomeGoodsListPresenter {
+public class HomePickPresenter extends BaseGoodsListPresenter {
 
     public static String jumpValue = ""; // 推送跳转值
 
@@ -21,25 +21,37 @@ public class HomePickPresenter extends HomeGoodsListPresenter {
 
     public HomePickPresenter(HomePickView view) {
         this.view = view;
-        setFloatViews(view.getRelativeTopBar(), view.getTitleView(), view.getSubtitleView(), view.getLoadingContainer());
+        keepOnError = true;
     }
 
     public void handlePushJump(String jumpUrl) {
         JumpUtil.jump(view.getHostActivity(), jumpUrl);
     }
 
-    public void loadData() {
+    @Override
+    public void init() {
         RecyclerView recycler = view.getRecyclerViewTyped();
-        if (recycler.getAdapter() == null) {
-            bindList(recycler, view.getBottomBar());
-            recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    followHeader(recyclerView.computeVerticalScrollOffset());
-                }
-            });
+        SwipeToLoadLayout swipe = view.getSwipeLayout();
+        View error = ((View) swipe.getParent()).findViewById(R.id.linear_net_error_reload);
+        init("pick", recycler, swipe, null, error, null, error.findViewById(R.id.btn_net_error_reload),
+                view.getRelativeTopBar(), view.getBottomBar(), view.getLoadingContainer());
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                followHeader(recyclerView.computeVerticalScrollOffset());
+            }
+        });
+    }
+
+    public void loadData() {
+        if (view.getRecyclerViewTyped().getAdapter() == null) {
+            init();
         }
-        loadData(LOAD_REFRESH);
+        loadData(70001);
+    }
+
+    public void updatePosition(int position) {
+        setPosition(position);
     }
 
     // 头部随列表滚动：背景上移、横幅渐隐，滚过背景后显示分割线
@@ -54,31 +66,5 @@ public class HomePickPresenter extends HomeGoodsListPresenter {
             IndexHomeNewFragment.headerVisible = visible;
             show(view.getDecorView(), !visible);
         }
-    }
-
-    @Override
-    Activity host() {
-        return view.getHostActivity();
-    }
-
-    @Override
-    String listKey() {
-        return "pick";
-    }
-
-    @Override
-    SwipeToLoadLayout swipe() {
-        return view.getSwipeLayout();
-    }
-
-    @Override
-    View errorView() {
-        View swipe = view.getSwipeLayout();
-        return swipe == null ? null : ((View) swipe.getParent()).findViewById(R.id.linear_net_error_reload);
-    }
-
-    @Override
-    View loadingView() {
-        return null;
     }
 }
