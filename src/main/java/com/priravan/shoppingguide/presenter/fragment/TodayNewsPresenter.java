@@ -1,7 +1,5 @@
 package com.priravan.shoppingguide.presenter.fragment;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -10,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.common.net.ApiClient;
 import com.priravan.shoppingguide.model.CategoryBean;
-import com.priravan.shoppingguide.page.index.home.HomeCategoryNewFragment;
+import com.priravan.shoppingguide.page.index.home.CategoryPagerAdapter;
 import com.priravan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.priravan.shoppingguide.ui.fragment.view.TodayNewsView;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
@@ -117,27 +115,7 @@ public class TodayNewsPresenter {
             titles[i] = list.get(i).getName();
         }
         HackyViewPager pager = view.getViewPager();
-        pager.setAdapter(new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                CategoryBean category = list.get(position);
-                Fragment fragment = HomeCategoryNewFragment.newInstance(category.getName(), category.getId(),
-                        position, "today");
-                // 列表键 today:<分类ID>
-                fragment.getArguments().putString("page_id", "today:" + category.getId());
-                return fragment;
-            }
-
-            @Override
-            public int getCount() {
-                return list.size();
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return list.get(position).getId();
-            }
-        });
+        pager.setAdapter(new CategoryPagerAdapter(view.getFragment().getChildFragmentManager(), list, "today"));
         view.getTabLayout().setViewPager(pager, titles);
     }
 

@@ -2,7 +2,6 @@ package com.priravan.shoppingguide.page.index.nine.presenter;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,7 @@ import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.common.net.ApiClient;
 import com.priravan.shoppingguide.model.CategoryBean;
 import com.priravan.shoppingguide.model.EntryBean;
-import com.priravan.shoppingguide.page.index.home.HomeCategoryNewFragment;
+import com.priravan.shoppingguide.page.index.home.CategoryPagerAdapter;
 import com.priravan.shoppingguide.page.index.nine.IndexNineView;
 import com.priravan.shoppingguide.util.JumpUtil;
 
@@ -144,32 +143,7 @@ public class IndexNinePresenter {
             return;
         }
         categoryKey = key;
-        pager.setAdapter(new FragmentPagerAdapter(view.getPagerFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                CategoryBean category = categories.get(position);
-                Fragment fragment = HomeCategoryNewFragment.newInstance(category.getName(), category.getId(),
-                        position, "nine");
-                // 商品列表 nine:<分类ID>
-                fragment.getArguments().putString("page_id", "nine:" + category.getId());
-                return fragment;
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return categories.get(position).getId();
-            }
-
-            @Override
-            public int getCount() {
-                return categories.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new CategoryPagerAdapter(view.getPagerFragmentManager(), categories, "nine"));
         view.getTabLayout().setViewPager(pager, titles);
     }
 }
