@@ -73,8 +73,8 @@ public class HalfFareNewActivityTest {
         page.getJSONArray("rounds").put(new JSONObject().put("id", 99).put("round_show", "23:00"));
         server = TestServer.start(context, data);
         HalfFareNewActivity half = jump();
-        waitForGoods(half, 2, 0);
-        assertEquals(View.VISIBLE, list(half, 2).getEmptyBase().getVisibility());
+        TestServer.waitFor(() -> list(half, 2) != null && list(half, 2).getEmptyBase().getVisibility() == View.VISIBLE);
+        assertEquals(0, list(half, 2).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test

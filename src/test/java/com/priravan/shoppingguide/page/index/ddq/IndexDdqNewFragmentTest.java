@@ -76,8 +76,8 @@ public class IndexDdqNewFragmentTest {
         ddq.getJSONArray("rounds").put(new JSONObject().put("id", 99).put("round_show", "23:00"));
         server = TestServer.start(context, data);
         IndexDdqNewFragment page = openTab();
-        waitForGoods(page, 3, 0);
-        assertEquals(View.VISIBLE, list(page, 3).getEmptyBaseLayout().getVisibility());
+        TestServer.waitFor(() -> list(page, 3) != null && list(page, 3).getEmptyBaseLayout().getVisibility() == View.VISIBLE);
+        assertEquals(0, list(page, 3).getRecyclerGoodsList().getAdapter().getItemCount());
     }
 
     @Test
