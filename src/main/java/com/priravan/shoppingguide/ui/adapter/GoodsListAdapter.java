@@ -2,10 +2,13 @@ package com.priravan.shoppingguide.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,18 +29,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
 
     private final List<GoodsBean> data = new ArrayList<>();
     private int total;
-
-    public GoodsListAdapter() {
-    }
-
-    public GoodsListAdapter(Context context) {
-    }
-
-    public GoodsListAdapter(Context context, List<GoodsBean> list) {
-        if (list != null) {
-            data.addAll(list);
-        }
-    }
 
     public void setData(List<GoodsBean> list) {
         data.clear();
@@ -77,6 +68,14 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list, parent, false);
+        RecyclerView.LayoutManager manager = ((RecyclerView) parent).getLayoutManager();
+        if (manager instanceof GridLayoutManager || manager instanceof StaggeredGridLayoutManager) {
+            // 网格中图片在上、文字在下
+            ((LinearLayout) view).setOrientation(LinearLayout.VERTICAL);
+            ((View) view.findViewById(R.id.img_goods_pic).getParent()).getLayoutParams().width = LayoutParams.MATCH_PARENT;
+            ((View) view.findViewById(R.id.tv_goods_title).getParent()).setLayoutParams(
+                    new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
         return new ViewHolder(view);
     }
 

@@ -58,7 +58,7 @@ public abstract class BaseGoodsListPresenter {
             currentText = (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current);
             totalText = (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total);
         }
-        adapter = new GoodsListAdapter(recycler.getContext());
+        adapter = new GoodsListAdapter();
         recycler.setAdapter(adapter);
         // 共用悬浮按钮时，setPosition把回顶部重新绑定到当前显示的列表
         GoodsListScrollHelper.bind(recycler, floatBtn, numLayout, currentText, totalText, toTop, () -> loadData(70003));
