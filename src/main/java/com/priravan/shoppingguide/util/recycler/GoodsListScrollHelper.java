@@ -93,7 +93,7 @@ public class GoodsListScrollHelper {
         return -1;
     }
 
-    private static void show(View view, boolean visible) {
+    public static void show(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.priravan.shoppingguide.util.recycler.GoodsListScrollHelper.show;
+
 /**
  * 商品列表逻辑基类：分页加载一个商品列表(/goods?list=KEY)，空数据、网络异常、下拉刷新与悬浮按钮
  */
@@ -147,11 +149,5 @@ public abstract class BaseGoodsListPresenter {
     // 忽略尚未返回的请求
     public void release() {
         requests++;
-    }
-
-    public static void show(View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
     }
 }

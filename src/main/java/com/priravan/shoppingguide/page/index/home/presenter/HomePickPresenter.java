@@ -10,6 +10,8 @@ import com.priravan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.priravan.shoppingguide.page.mrbj.presenter.BaseGoodsListPresenter;
 import com.priravan.shoppingguide.util.JumpUtil;
 
+import static com.priravan.shoppingguide.util.recycler.GoodsListScrollHelper.show;
+
 /**
  * 首页精选逻辑
  */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.priravan.shoppingguide.page.mrbj.presenter.BaseGoodsListPresenter.show;
+import static com.priravan.shoppingguide.util.recycler.GoodsListScrollHelper.show;
 
 /**
  * 首页逻辑
