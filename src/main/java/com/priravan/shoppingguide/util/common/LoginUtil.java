@@ -34,12 +34,6 @@ public class LoginUtil {
         return true;
     }
 
-    public static void logout(Context context) {
-        if (context != null) {
-            prefs(context).edit().remove(KEY_USER_NAME).apply();
-        }
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

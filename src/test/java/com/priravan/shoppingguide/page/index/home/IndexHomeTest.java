@@ -187,7 +187,7 @@ public class IndexHomeTest {
         TestServer.waitFor(() -> home.getSignView().isShown() && home.getMsgPointView().isShown());
         click(R.id.relative_index_home_sign_base);
         started("SignInActivity");
-        LoginUtil.logout(app);
+        app.getSharedPreferences("user", 0).edit().clear().commit();
         activity.findViewById(R.id.tv_index_tab_collect).performClick();
         activity.findViewById(R.id.tv_index_tab_home).performClick();
         assertTrue(home.getNotSignView().isShown());
