@@ -26,6 +26,13 @@ public abstract class BaseFragment extends Fragment {
         activity = getActivity();
     }
 
+    // 其他页面的Fragment也会改写宿主，回到前台时指回自己的活动
+    @Override
+    public void onResume() {
+        super.onResume();
+        activity = getActivity();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initPresenter();

@@ -17,6 +17,7 @@ import com.dataoke.shoppingguide.app12612.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.priravan.shoppingguide.common.data.HomeStateStore;
 import com.priravan.shoppingguide.page.index.aindex.IndexActivity;
+import com.priravan.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.priravan.shoppingguide.stub.server.ReplacementServer;
 import com.priravan.shoppingguide.testutil.TestServer;
 import com.priravan.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -134,6 +135,27 @@ public class IndexHomeTest {
         swipe.setRefreshing(true);
         TestServer.waitFor(() -> !swipe.isRefreshing());
         assertEquals("0", HomeStateStore.get());
+    }
+
+    @Test
+    public void refreshAfterClosedPageRunsOnLiveActivity() throws Exception {
+        server = TestServer.start(app);
+        ActivityController<IndexActivity> controller = start(null);
+        loaded(4);
+        home.getStrategyBtn().performClick();
+        Intent half = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        Robolectric.buildActivity(HalfFareNewActivity.class, half).setup().pause().stop().destroy();
+        controller.restart().resume();
+
+        server.stop();
+        JSONObject data = TestServer.sampleData();
+        data.getJSONObject("pages").getJSONObject("home").put("search_word", "Socks");
+        server = TestServer.start(app, data);
+        ((SwipeToLoadLayout) list(11).getParent()).setRefreshing(true);
+        TestServer.waitFor(() -> home.getSearchRecommendView().getText().toString().equals("Socks"));
+        home.getStrategyBtn().performClick();
+        started("HalfFareNewActivity");
     }
 
     @Test
