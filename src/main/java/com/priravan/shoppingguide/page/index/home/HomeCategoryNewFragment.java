@@ -21,6 +21,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.priravan.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
+import com.priravan.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.priravan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.priravan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
@@ -166,14 +168,17 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         return IndexHomeNewFragment.getFloatIndexAdBase();
     }
 
+    // 9.9、今日上新的分类页用各自页面的悬浮按钮
     @Override
     public RelativeLayout getNetErrorView() {
-        return IndexHomeNewFragment.getFloatBtnBase();
+        return "nine".equals(fromStat) ? IndexNineNewFragment.getRelativeFloatBtn()
+                : "today".equals(fromStat) ? IndexTodayNewsFragment.getFloatBtnLayout() : IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
     public LinearLayout getTopBar() {
-        return IndexHomeNewFragment.getFloatNumBase();
+        return "nine".equals(fromStat) ? IndexNineNewFragment.getLinearFloatBtnNum()
+                : "today".equals(fromStat) ? IndexTodayNewsFragment.getFloatBtnNumLayout() : IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
@@ -188,7 +193,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
     @Override
     public LinearLayout getFilterLayout() {
-        return IndexHomeNewFragment.getFloatToTopBase();
+        return "nine".equals(fromStat) ? IndexNineNewFragment.getLinearFloatBtnToTop()
+                : "today".equals(fromStat) ? IndexTodayNewsFragment.getFloatBtnToTopLayout() : IndexHomeNewFragment.getFloatToTopBase();
     }
 
     @Override

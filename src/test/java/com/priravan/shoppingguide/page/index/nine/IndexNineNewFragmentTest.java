@@ -1,20 +1,26 @@
 package com.priravan.shoppingguide.page.index.nine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app12612.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.priravan.shoppingguide.page.index.aindex.IndexActivity;
 import com.priravan.shoppingguide.page.index.home.HomeCategoryNewFragment;
+import com.priravan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.priravan.shoppingguide.stub.server.ReplacementServer;
 import com.priravan.shoppingguide.testutil.TestServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +89,37 @@ public class IndexNineNewFragmentTest {
             fragment.getErrorReloadButton().performClick();
             TestServer.waitFor(() -> fragment.getViewPager().getAdapter() != null);
             assertEquals(View.GONE, fragment.getErrorReloadLayout().getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void categoryListDrivesTheTabsOwnFloatButton() throws Exception {
+        JSONObject data = TestServer.sampleData();
+        for (int i = 0; i < 15; i++) {
+            data.getJSONArray("goods").put(new JSONObject().put("id", 2000 + i).put("title", "n" + i)
+                    .put("lists", new JSONArray().put("nine:11")));
+        }
+        ReplacementServer server = TestServer.start(RuntimeEnvironment.getApplication(), data);
+        try {
+            final IndexNineNewFragment fragment = openTab();
+            TestServer.waitFor(() -> fragment.getPagerFragmentManager().getFragments().size() == 2);
+            final RecyclerView list = ((HomeCategoryNewFragment) fragment.getPagerFragmentManager()
+                    .getFragments().get(0)).getRecyclerView();
+            TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 300);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestServer.waitFor(() -> IndexNineNewFragment.getRelativeFloatBtn().isShown());
+            TextView total = (TextView) IndexNineNewFragment.getLinearFloatBtnNum().findViewById(R.id.tv_float_btn_num_total);
+            assertEquals("22", total.getText().toString());
+            assertEquals(View.GONE, IndexHomeNewFragment.getFloatBtnBase().getVisibility());
+            IndexNineNewFragment.getLinearFloatBtnToTop().performClick();
+            assertFalse(IndexNineNewFragment.getRelativeFloatBtn().isShown());
+            list.layout(0, 0, 1080, 300);
+            assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         } finally {
             server.stop();
         }
