@@ -14,6 +14,7 @@ import com.priravan.shoppingguide.page.mrbj.presenter.HalfFareActivityPresenter;
 import com.priravan.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
 import com.priravan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 
 /**
  * 每日半价页：场次标签与各场次的商品列表
@@ -79,6 +80,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         leftLayout.setOnClickListener(this);
         reloadButton.setOnClickListener(this);
+        findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(this);
         titleView.setText(intent.getStringExtra("intent_title"));
         presenter.loadData();
     }
@@ -89,6 +91,8 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
             finish();
         } else if (v.getId() == R.id.btn_net_error_reload) {
             presenter.loadData();
+        } else if (v.getId() == R.id.tv_net_error_go_net_setting) {
+            NetSettingUtil.openNetSetting(this);
         }
     }
 

@@ -25,6 +25,7 @@ import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.ui.widget.HackyViewPager;
 import com.priravan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.priravan.shoppingguide.util.log.LogUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.stat.PageTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPageView {
@@ -115,6 +116,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
+            }
+        });
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
         isPrepared = true;

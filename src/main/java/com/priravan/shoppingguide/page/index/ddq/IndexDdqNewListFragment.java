@@ -29,6 +29,7 @@ import com.priravan.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.priravan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.priravan.shoppingguide.util.log.LogUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.stat.PageTracker;
 import com.priravan.shoppingguide.util.recycler.SpaceItemDecoration;
 
@@ -207,6 +208,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                NetSettingUtil.openNetSetting(getActivity());
+            }
+        });
 
         isPrepared = true;
         lazyLoad();

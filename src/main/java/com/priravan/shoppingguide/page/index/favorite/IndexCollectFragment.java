@@ -27,6 +27,7 @@ import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.util.common.LoginUtil;
 import com.priravan.shoppingguide.util.common.StatusBarUtil;
 import com.priravan.shoppingguide.util.log.LogUtil;
+import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.recycler.GoodsListScrollHelper;
 import com.priravan.shoppingguide.util.stat.PageTracker;
 import d.a.b.a_2;
@@ -285,6 +286,12 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	protected void initData() {
 		isPrepared = true;
 		mSwipeToLoadLayout.setOnRefreshListener(this);
+		tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				NetSettingUtil.openNetSetting(getActivity());
+			}
+		});
 		mTitle = "";
 		tvGoodsListTitle.setText(mTitle);
 		mPresenter.initPage();
