@@ -16,6 +16,7 @@ import com.priravan.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.priravan.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.priravan.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.priravan.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
 
 /**
  * 首页：底部标签切换首页、9.9、限时抢购、收藏、个人中心
@@ -109,6 +110,10 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 只有返回键交给各标签处理
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean handled;
         switch (currentTab) {
             case TAB_HOME:
@@ -137,12 +142,21 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
         handlePushIntent(intent);
     }
 
-    // 推送：交给首页二次分发
+    // 推送：9.9在前台时交给9.9，否则交给首页二次分发
     private void handlePushIntent(Intent intent) {
         if (intent != null && intent.getStringExtra("INTENT_FROM_TYPE") != null) {
-            switchTab(TAB_HOME);
-            ((IndexHomeNewFragment) fragments[TAB_HOME]).onNewIntent(intent);
+            if (currentTab != TAB_NINE) {
+                switchTab(TAB_HOME);
+            }
+            ((BaseFragment) fragments[currentTab]).onNewIntent(intent);
         }
+    }
+
+    // 从其他页面返回时，首页重新读取用户状态
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refreshHomeData();
     }
 
     // 首页下拉刷新时，首页重新走一遍可见流程（用户状态、悬浮广告）

@@ -13,8 +13,10 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app12612.R;
 import com.priravan.shoppingguide.common.net.ApiClient;
 import com.priravan.shoppingguide.model.EntryBean;
+import com.priravan.shoppingguide.page.index.aindex.IndexActivity;
 import com.priravan.shoppingguide.page.index.personal.IndexPersonalCenterView;
 import com.priravan.shoppingguide.page.personal.login.UserLoginActivity;
+import com.priravan.shoppingguide.page.point.SignInActivity;
 import com.priravan.shoppingguide.ui.widget.MyGridView;
 import com.priravan.shoppingguide.util.JumpUtil;
 import com.priravan.shoppingguide.util.common.LoginUtil;
@@ -45,6 +47,19 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                 if (!LoginUtil.isLogin(v.getContext())) {
                     v.getContext().startActivity(new Intent(v.getContext(), UserLoginActivity.class));
                 }
+            }
+        });
+        view.getSignInLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.getContext().startActivity(new Intent(v.getContext(), SignInActivity.class));
+            }
+        });
+        // 我的收藏：切到首页的收藏标签
+        view.getCollectLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((IndexActivity) view.asFragment().getActivity()).switchTab(IndexActivity.TAB_COLLECT);
             }
         });
         // 没有条目的板块隐藏
