@@ -169,16 +169,20 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     // 9.9、今日上新的分类页用各自页面的悬浮按钮
+    private <T extends View> T floatView(T nine, T today, T home) {
+        return "nine".equals(fromStat) ? nine : "today".equals(fromStat) ? today : home;
+    }
+
     @Override
     public RelativeLayout getNetErrorView() {
-        return "nine".equals(fromStat) ? IndexNineNewFragment.getRelativeFloatBtn()
-                : "today".equals(fromStat) ? IndexTodayNewsFragment.getFloatBtnLayout() : IndexHomeNewFragment.getFloatBtnBase();
+        return floatView(IndexNineNewFragment.getRelativeFloatBtn(), IndexTodayNewsFragment.getFloatBtnLayout(),
+                IndexHomeNewFragment.getFloatBtnBase());
     }
 
     @Override
     public LinearLayout getTopBar() {
-        return "nine".equals(fromStat) ? IndexNineNewFragment.getLinearFloatBtnNum()
-                : "today".equals(fromStat) ? IndexTodayNewsFragment.getFloatBtnNumLayout() : IndexHomeNewFragment.getFloatNumBase();
+        return floatView(IndexNineNewFragment.getLinearFloatBtnNum(), IndexTodayNewsFragment.getFloatBtnNumLayout(),
+                IndexHomeNewFragment.getFloatNumBase());
     }
 
     @Override
@@ -193,8 +197,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
     @Override
     public LinearLayout getFilterLayout() {
-        return "nine".equals(fromStat) ? IndexNineNewFragment.getLinearFloatBtnToTop()
-                : "today".equals(fromStat) ? IndexTodayNewsFragment.getFloatBtnToTopLayout() : IndexHomeNewFragment.getFloatToTopBase();
+        return floatView(IndexNineNewFragment.getLinearFloatBtnToTop(), IndexTodayNewsFragment.getFloatBtnToTopLayout(),
+                IndexHomeNewFragment.getFloatToTopBase());
     }
 
     @Override
