@@ -231,7 +231,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     case MotionEvent.ACTION_CANCEL:
                         break;
                     case MotionEvent.ACTION_DOWN:
-
+                        lastX = currentX;
+                        lastY = currentY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = currentX - lastX;

@@ -3,8 +3,11 @@ package com.priravan.shoppingguide.page.index.ddq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app12612.R;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
@@ -65,6 +70,13 @@ public class IndexDdqNewFragmentTest {
         TestServer.waitFor(() -> indicator.getChildAt(0).isSelected() && !indicator.getChildAt(2).isSelected());
         IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
         TestServer.waitFor(() -> !list(page, 2).getSwipeLayout().isRefreshEnabled());
+        // 新手势的位移从按下处算起：按下后上推不展开顶部
+        View swipe = list(page, 2).getSwipeLayout();
+        View.OnTouchListener touch = shadowOf(swipe).getOnTouchListener();
+        touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 490, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(IndexDdqNewFragment.scrollOffset < 0);
         IndexDdqNewFragment.getAppBarLayout().setExpanded(true, false);
         TestServer.waitFor(() -> list(page, 2).getSwipeLayout().isRefreshEnabled());
     }
