@@ -45,14 +45,13 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     ProgressBar progressShopCar;
 
     /**
-     * Kept static so the static handleBackKey can reach it. Only the views from the most recent
-     * initView are held here.
+     * Kept static so the static handleBackKey can reach it. It holds the live view's title, and
+     * onDestroyView clears it.
      */
     private static TextView titleText;
 
     /**
-     * Static for the same reason as titleText. handleBackKey needs initView to have run first, or
-     * this is null.
+     * Static for the same reason as titleText. handleBackKey needs a live view, or this is null.
      */
     private static AdvancedWebView webView;
 
@@ -188,6 +187,12 @@ public class IndexShopCarFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The pending cart load and the WebView end with the view, so no page callback reaches the
+        // unbound views and the static fields no longer hold the activity.
+        handler.removeCallbacksAndMessages(null);
+        webView.destroy();
+        webView = null;
+        titleText = null;
     }
 
     @Override

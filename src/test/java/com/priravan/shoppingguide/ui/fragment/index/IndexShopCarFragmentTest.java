@@ -79,6 +79,15 @@ public class IndexShopCarFragmentTest {
     }
 
     @Test
+    public void closingBeforeTheCartLoadsEndsTheWebView() {
+        fragment.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        idle();
+        assertNull(shadowWeb.getLastLoadedUrl());
+        assertTrue(shadowWeb.wasDestroyCalled());
+    }
+
+    @Test
     public void refreshReloadsAndReloadBarReturnsToCart() {
         root.findViewById(R.id.linear_shop_car_top_refresh).performClick();
         assertEquals(1, shadowWeb.getReloadInvocations());
