@@ -147,6 +147,16 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 静态视图随活动释放，不再持有已关闭的页面
+        viewPager = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtnLayout = null;
+    }
+
+    @Override
     protected void onReload() {
 
     }

@@ -97,6 +97,15 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 静态视图随活动释放，不再持有已关闭的页面
+        emptyBaseLayout = null;
+        errorLayout = tabBarLayout = null;
+        titleView = tipView = null;
+    }
+
+    @Override
     public HackyViewPager getViewPager() {
         return viewPager;
     }

@@ -1,6 +1,7 @@
 package com.priravan.shoppingguide.page.brand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private ReplacementServer server;
+    private ActivityController<BrandActivity> controller;
 
     @After
     public void tearDown() {
@@ -38,7 +41,8 @@ public class BrandActivityTest {
     private BrandActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(JumpUtil.jump(host, "app://brand?title=Brand%20Street"));
-        return Robolectric.buildActivity(BrandActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(BrandActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        return controller.get();
     }
 
     private static BrandCategoryListFragment first(BrandActivity activity) throws Exception {
@@ -69,6 +73,8 @@ public class BrandActivityTest {
 
         activity.findViewById(com.dataoke.shoppingguide.app12612.R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(BrandActivity.viewPager);
     }
 
     @Test

@@ -175,6 +175,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 静态的视图随视图释放，不再持有已销毁的活动
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = toTopLayout = null;
+        currentNumText = totalNumText = null;
     }
 
     @Override

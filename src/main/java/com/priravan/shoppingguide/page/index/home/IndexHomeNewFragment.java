@@ -83,7 +83,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     // 返回键关闭已展开的分类导航
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled = true;
+        boolean handled = keyCode == KeyEvent.KEYCODE_BACK;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 setCategoryPopOpen(false);
@@ -487,6 +487,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         HomeStateStore.save("-1");
         loaded = false;
+        // 静态的视图和presenter随视图释放，不再持有已销毁的活动
+        presenter = null;
+        viewPager = null;
+        bacBanner = bacNor = bacNor1 = bacNor2 = stripTop = stripBottom = categoryPopClose = null;
+        fixationBase1 = fixationBase2 = fixationBase3 = fixationBase4 = strategyBase = null;
+        categoryPopBase = categoryPickRemind = floatNumBase = floatToTopBase = floatIndexAdBase = null;
+        categoryPickPic = null;
+        floatNumCurrent = floatNumTotal = null;
+        floatBtnBase = null;
+        categoryGrid = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 

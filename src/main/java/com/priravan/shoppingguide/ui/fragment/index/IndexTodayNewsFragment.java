@@ -69,7 +69,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /**
      * These views and the presenter are static so the static getters, reloadData and handleBackKey
-     * can reach them. They are set in initView and initPresenter and stay null before those run.
+     * can reach them. They are set in initView and initPresenter, and are null before those run and
+     * after onDestroyView.
      */
     private static LinearLayout floatBtnToTopLayout, floatBtnNumLayout;
 
@@ -101,7 +102,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * Returns the layout from the most recent initView, or null before any.
+     * Returns the layout of the live view, or null when there is none.
      */
     public static RelativeLayout getFloatBtnLayout() {
         return floatBtnLayout;
@@ -152,9 +153,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * @return boolean
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        // isHandle starts true, so only a back key with the popup hidden returns false; any other
-        // key returns true. A back key with the popup showing closes it.
-        boolean isHandle = true;
+        // Only a back key with the popup showing is handled: it closes the popup. Other keys return false.
+        boolean isHandle = keyCode == KeyEvent.KEYCODE_BACK;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popLayout.isShown()) {
                 toggleDeployPop(false);
@@ -317,6 +317,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static views and presenter are let go with the view, so they no longer hold the activity.
+        presenter = null;
+        floatBtnToTopLayout = floatBtnNumLayout = popLayout = titleNewLayout = null;
+        chosenTypeText = totalNumText = tvCurrentNum = null;
+        deployIcon = null;
+        popCloseView = cutLineView = null;
+        deployGrid = null;
+        floatBtnLayout = null;
         LogUtil.log("Frag_status------->", "onDestroyView");
     }
 

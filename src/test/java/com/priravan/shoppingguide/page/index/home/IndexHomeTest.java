@@ -2,6 +2,7 @@ package com.priravan.shoppingguide.page.index.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,7 @@ public class IndexHomeTest {
         assertEquals(3, home.getViewPager().getCurrentItem());
         assertFalse(IndexHomeNewFragment.categoryOpen);
         click(R.id.linear_index_home_category_pick_open);
+        assertFalse(IndexHomeNewFragment.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(IndexHomeNewFragment.categoryOpen);
         click(R.id.linear_index_home_pick_fixation_base);
@@ -156,6 +158,11 @@ public class IndexHomeTest {
         TestServer.waitFor(() -> home.getSearchRecommendView().getText().toString().equals("Socks"));
         home.getStrategyBtn().performClick();
         started("HalfFareNewActivity");
+
+        // 关闭后静态视图不再持有旧活动
+        controller.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.viewPager);
+        assertNull(IndexHomeNewFragment.getFloatBtnBase());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.priravan.shoppingguide.ui.fragment.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,16 @@ public class IndexTodayNewsFragmentTest {
         assertFalse(pop.isShown());
 
         root.findViewById(R.id.linear_today_deploy).performClick();
+        assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_VOLUME_UP, null));
         assertTrue(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(pop.isShown());
         assertFalse(IndexTodayNewsFragment.handleBackKey(KeyEvent.KEYCODE_BACK, null));
+
+        // 关闭后静态视图不再持有旧页面
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        assertNull(IndexTodayNewsFragment.getFloatBtnLayout());
     }
 
     @Test
