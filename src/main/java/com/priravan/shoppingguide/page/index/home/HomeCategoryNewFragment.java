@@ -144,12 +144,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public View getHeaderView() {
+    public View getStripTop() {
         return IndexHomeNewFragment.getStripTop();
     }
 
     @Override
-    public View getTopView() {
+    public View getStripBottom() {
         return IndexHomeNewFragment.getStripBottom();
     }
 
@@ -164,7 +164,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getFloatIndexAdBase() {
         return IndexHomeNewFragment.getFloatIndexAdBase();
     }
 
@@ -174,29 +174,29 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getNetErrorView() {
+    public RelativeLayout getFloatBtnBase() {
         return floatView(IndexNineNewFragment.getRelativeFloatBtn(), IndexTodayNewsFragment.getFloatBtnLayout(),
                 IndexHomeNewFragment.getFloatBtnBase());
     }
 
     @Override
-    public LinearLayout getTopBar() {
+    public LinearLayout getFloatNumBase() {
         return floatView(IndexNineNewFragment.getLinearFloatBtnNum(), IndexTodayNewsFragment.getFloatBtnNumLayout(),
                 IndexHomeNewFragment.getFloatNumBase());
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getFloatToTopBase() {
         return floatView(IndexNineNewFragment.getLinearFloatBtnToTop(), IndexTodayNewsFragment.getFloatBtnToTopLayout(),
                 IndexHomeNewFragment.getFloatToTopBase());
     }

@@ -25,25 +25,25 @@ public interface HomeCategoryView {
 
     String getStatKey();
 
-    View getHeaderView();
+    View getStripTop();
 
-    View getTopView();
+    View getStripBottom();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getTopLayout();
+    LinearLayout getFloatIndexAdBase();
 
-    RelativeLayout getNetErrorView();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getTopBar();
+    LinearLayout getFloatNumBase();
 
-    TextView getTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatToTopBase();
 
     LinearLayout getErrorLayout();
 

@@ -116,7 +116,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public LinearLayout getLoadingContainer() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 
@@ -166,22 +166,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public View getHeaderTopView() {
+    public View getBacBanner() {
         return IndexHomeNewFragment.getBacBanner();
     }
 
     @Override
-    public View getHeaderBottomView() {
+    public View getBacNor() {
         return IndexHomeNewFragment.getBacNor();
     }
 
     @Override
-    public View getHeaderMiddleView() {
+    public View getFixationBase1() {
         return IndexHomeNewFragment.getFixationBase1();
     }
 
     @Override
-    public View getHeaderBackView() {
+    public View getFixationBase2() {
         return IndexHomeNewFragment.getFixationBase2();
     }
 
@@ -191,22 +191,17 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public View getRecyclerView() {
-        return recyclerNewsArrival;
-    }
-
-    @Override
-    public View getDecorView() {
+    public View getStripTop() {
         return IndexHomeNewFragment.getStripTop();
     }
 
     @Override
-    public View getEmptyView() {
+    public View getStripBottom() {
         return IndexHomeNewFragment.getStripBottom();
     }
 
     @Override
-    public RecyclerView getRecyclerViewTyped() {
+    public RecyclerView getRecyclerView() {
         return recyclerNewsArrival;
     }
 
@@ -226,27 +221,27 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public LinearLayout getTopBar() {
+    public LinearLayout getFloatIndexAdBase() {
         return IndexHomeNewFragment.getFloatIndexAdBase();
     }
 
     @Override
-    public RelativeLayout getRelativeTopBar() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getBottomBar() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 

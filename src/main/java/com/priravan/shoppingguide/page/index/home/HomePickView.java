@@ -13,41 +13,39 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  * 首页精选视图接口
  */
 public interface HomePickView {
-    LinearLayout getLoadingContainer();
+    LinearLayout getFloatToTopBase();
 
     StaggeredGridLayoutManager getPickLayoutManager();
 
     Activity getHostActivity();
 
-    View getHeaderTopView();
+    View getBacBanner();
 
-    View getHeaderBottomView();
+    View getBacNor();
 
-    View getHeaderMiddleView();
+    View getFixationBase1();
 
-    View getHeaderBackView();
+    View getFixationBase2();
 
     View getBackgroundView();
 
-    View getRecyclerView();
+    View getStripTop();
 
-    View getDecorView();
+    View getStripBottom();
 
-    View getEmptyView();
-
-    RecyclerView getRecyclerViewTyped();
+    RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeLayout();
 
     boolean isHeaderVisible();
 
-    LinearLayout getTopBar();
+    LinearLayout getFloatIndexAdBase();
 
-    RelativeLayout getRelativeTopBar();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getBottomBar();
+    LinearLayout getFloatNumBase();
 
-    TextView getTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatNumTotal();
 }

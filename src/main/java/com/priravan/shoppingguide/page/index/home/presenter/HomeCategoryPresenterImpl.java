@@ -25,8 +25,8 @@ public class HomeCategoryPresenterImpl extends BaseGoodsListPresenter implements
         // 9.9、今日上新的分类页传入完整列表标识，如 nine:11
         String id = view.getCategoryId();
         init(id.contains(":") ? id : "home:" + id, view.getRecyclerView(), view.getSwipeLayout(), null,
-                view.getErrorLayout(), view.getLoadingLayout(), view.getRetryButton(), view.getNetErrorView(),
-                view.getTopBar(), view.getFilterLayout());
+                view.getErrorLayout(), view.getLoadingLayout(), view.getRetryButton(), view.getFloatBtnBase(),
+                view.getFloatNumBase(), view.getFloatToTopBase());
         // 换排序从第一页重新加载
         view.getOrderView().setOnOrderChangeListener(order -> {
             sort = order;

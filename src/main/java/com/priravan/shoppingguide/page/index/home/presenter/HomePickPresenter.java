@@ -32,11 +32,11 @@ public class HomePickPresenter extends BaseGoodsListPresenter {
 
     @Override
     public void init() {
-        RecyclerView recycler = view.getRecyclerViewTyped();
+        RecyclerView recycler = view.getRecyclerView();
         SwipeToLoadLayout swipe = view.getSwipeLayout();
         View error = ((View) swipe.getParent()).findViewById(R.id.linear_net_error_reload);
         init("pick", recycler, swipe, null, error, null, error.findViewById(R.id.btn_net_error_reload),
-                view.getRelativeTopBar(), view.getBottomBar(), view.getLoadingContainer());
+                view.getFloatBtnBase(), view.getFloatNumBase(), view.getFloatToTopBase());
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -46,7 +46,7 @@ public class HomePickPresenter extends BaseGoodsListPresenter {
     }
 
     public void loadData() {
-        if (view.getRecyclerViewTyped().getAdapter() == null) {
+        if (view.getRecyclerView().getAdapter() == null) {
             init();
         }
         loadData(70001);
@@ -62,11 +62,11 @@ public class HomePickPresenter extends BaseGoodsListPresenter {
         int height = Math.max(1, background.getHeight());
         float ratio = Math.min(1f, offset / (float) height);
         background.setTranslationY(-ratio * height);
-        view.getHeaderTopView().setAlpha(1f - ratio);
+        view.getBacBanner().setAlpha(1f - ratio);
         boolean visible = ratio < 1f;
         if (visible != view.isHeaderVisible()) {
             IndexHomeNewFragment.headerVisible = visible;
-            show(view.getDecorView(), !visible);
+            show(view.getStripTop(), !visible);
         }
     }
 }
