@@ -42,7 +42,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	@Bind(R.id.tv_goods_list_title)
 	TextView tvGoodsListTitle;
 	@Bind(R.id.linear_left_back)
-	LinearLayout linearRightBack;
+	LinearLayout linearLeftBack;
 	@Bind(R.id.linear_collect_manage)
 	LinearLayout linear_collect_manage;
 	@Bind(R.id.tv_collect_manage)
