@@ -23,6 +23,7 @@ import com.priravan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.priravan.shoppingguide.page.favorite.CollectView;
 import com.priravan.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.priravan.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
+import com.priravan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.priravan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.priravan.shoppingguide.util.common.LoginUtil;
 import com.priravan.shoppingguide.util.common.StatusBarUtil;
@@ -30,7 +31,6 @@ import com.priravan.shoppingguide.util.log.LogUtil;
 import com.priravan.shoppingguide.util.network.NetSettingUtil;
 import com.priravan.shoppingguide.util.recycler.GoodsListScrollHelper;
 import com.priravan.shoppingguide.util.stat.PageTracker;
-import d.a.b.a_2;
 
 /**
  * @desc description：首页-收藏
@@ -112,7 +112,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	TextView btn_to_login;
 
 	private String mTitle = "Title";
-	protected a_2 mListAdapter;
+	protected GoodsListAdapter mListAdapter;
 	private CollectPresenter mPresenter;
 
 	private boolean mLoginChecked = false;
@@ -325,7 +325,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 	@Override
 	protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-		mListAdapter = new a_2();
+		mListAdapter = new GoodsListAdapter();
 		mTopBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
 		// 状态栏状态
 		int statusBarHeight = StatusBarUtil.getStatusBarHeight();
