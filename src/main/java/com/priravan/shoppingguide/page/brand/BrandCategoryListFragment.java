@@ -40,7 +40,6 @@ public class BrandCategoryListFragment extends BaseFragment
     /**
      * 全局参数
      */
-    private int loadCount = 0;
     private int pageIndex;
     private int pageId;
     private String pageName;

@@ -58,7 +58,6 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     private String statKey;
     private BaseGoodsListPresenter presenter;
     private LinearLayoutManager layoutManager;
-    private int pendingPage = 0;
 
     /**
      * 工厂方法

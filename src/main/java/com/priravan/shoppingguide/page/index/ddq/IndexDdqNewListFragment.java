@@ -57,8 +57,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
     private int pageIndex;//对应所在的viewpager页面
 
-    private int pendingPage = 0;
-
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean model, int index) {
         Bundle args = new Bundle();
         args.putSerializable("page_obj", model);
@@ -220,24 +218,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
-            int lastX = 0;
             int lastY = 0;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int currentX = (int) event.getRawX();
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_CANCEL:
                         break;
                     case MotionEvent.ACTION_DOWN:
-                        lastX = currentX;
                         lastY = currentY;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = currentX - lastX;
                         int offsetY = currentY - lastY;
-                        lastX = currentX;
                         lastY = currentY;
                         // 下拉时若AppBarLayout未完全展开，先展开它并暂停下拉刷新
                         if (offsetY > 0) {

@@ -55,8 +55,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     private GridLayoutManager layoutManager;                                         // 列表布局管理器
     private HomeCategoryPresenter presenter;
 
-    IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
-
     private String categoryId = "";                                                 // 分类ID
     private String categoryName = "";                                               //分类名称
     private int pageIndex = 1;                                                      //频道位置
@@ -93,7 +91,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
     @Override
     public Button getRetryButton() {
-        return (btnErrorReload == null) ? null : btnErrorReload;
+        return btnErrorReload;
     }
 
     @Override

@@ -55,8 +55,6 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
 
     private static HomePickPresenter presenter;
 
-    private boolean hasLoaded = false;
-
     private String pageName;
     private String pageId;
     private int pageIndex;
@@ -98,8 +96,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void onNewIntent(Intent ints) {
-        Intent intent = ints;
+    public void onNewIntent(Intent intent) {
         LogUtil.log("HomePickNewFragment----->" + intent);
         LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         String stat = intent.getStringExtra("INTENT_FROM_TYPE");
@@ -142,7 +139,6 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             otherBuyTimerStarted = true;
-            hasLoaded = true;
             isShowTop = true;
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
@@ -321,7 +317,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         HomePickPresenter.jumpValue = "";
         presenter.loadData();
 
-        IndexActivity activity = (IndexActivity) (getActivity());
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshHomeData();
         activity.refreshHomeState();
     }
