@@ -97,9 +97,6 @@ public class BrandCategoryListFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
-
-        }
     }
 
     @Override

@@ -206,8 +206,6 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewCreated) {
-        }
         if (roundShow == null) {
             roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();

@@ -167,8 +167,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
-        }
     }
 
     @Override

@@ -97,9 +97,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
-
-        }
     }
 
     @Override

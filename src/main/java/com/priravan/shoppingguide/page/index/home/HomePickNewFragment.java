@@ -127,11 +127,6 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager
         LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + otherBuyTimerStarted);
         super.onInvisible();
         this.isShowTop = false;
-        if (isViewCreated) {
-            if (activity != null) {
-
-            }
-        }
     }
 
     @Override

@@ -223,9 +223,6 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
-
-        }
     }
 
     @Override

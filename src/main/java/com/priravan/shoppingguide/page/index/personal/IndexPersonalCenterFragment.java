@@ -351,8 +351,6 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements In
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
-        }
     }
 
     @Override
