@@ -27,8 +27,8 @@ public class IndexShopCarFragment$$ViewBinder<T extends IndexShopCarFragment> im
   }
 
   /**
-   * Clears only the four bound fields. The static titleText and webView set in initView are left
-   * as they are.
+   * Clears only the four bound fields. The static titleText and webView set in inflateView are
+   * cleared in onDestroyView.
    */
   @Override public void unbind(T target) {
     target.linearShopCarTopRefresh = null;

@@ -43,8 +43,7 @@ public class IndexTodayNewsFragment$$ViewBinder<T extends IndexTodayNewsFragment
 
   /**
    * Nulls the twelve bound fields only. Static views such as popLayout, deployGrid and the float
-   * button layouts are assigned in initView and are not cleared here, so the static getters keep
-   * returning them.
+   * button layouts are assigned in inflateView and cleared in onDestroyView, not here.
    */
   @Override public void unbind(T target) {
     target.imageTitleTodayLogo = null;

@@ -69,7 +69,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     /**
      * These views and the presenter are static so the static getters, reloadData and handleBackKey
-     * can reach them. They are set in initView and initPresenter, and are null before those run and
+     * can reach them. They are set in inflateView and initPresenter, and are null before those run and
      * after onDestroyView.
      */
     private static LinearLayout floatBtnToTopLayout, floatBtnNumLayout;
@@ -88,7 +88,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static LinearLayout titleNewLayout;
 
     /**
-     * 0 means the category popup is closed and 1 means it is open. Only setupViews and
+     * 0 means the category popup is closed and 1 means it is open. Only initData and
      * toggleDeployPop write it.
      */
     private static int popState;
@@ -308,7 +308,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void initPresenter() {
-        // Must run before setupViews and reloadData, which call the static presenter.
+        // Must run before initData and reloadData, which call the static presenter.
         presenter = new com.priravan.shoppingguide.presenter.fragment.TodayNewsPresenter(this);
     }
 
