@@ -16,7 +16,7 @@ import com.priravan.shoppingguide.ui.adapter.GoodsListAdapter;
 public class GoodsListScrollHelper {
 
     /** The float button shows once the list is scrolled and the last visible position is past this. */
-    private static final int FLOAT_BTN_AFTER = 6;
+    public static final int FLOAT_BTN_AFTER = 6;
 
     public static void bind(final RecyclerView recycler, final RelativeLayout floatBtn, final LinearLayout numBase,
                             final TextView current, final TextView total, final LinearLayout toTop,

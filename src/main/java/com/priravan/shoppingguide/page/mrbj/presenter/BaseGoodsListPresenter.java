@@ -133,7 +133,7 @@ public abstract class BaseGoodsListPresenter {
         if (adapter == null) {
             return;
         }
-        show(floatBtn, position > 6);
+        show(floatBtn, position > GoodsListScrollHelper.FLOAT_BTN_AFTER);
         if (currentText != null) {
             currentText.setText(String.valueOf(position + 1));
             totalText.setText(String.valueOf(Math.max(adapter.getTotal(), adapter.getItemCount())));
