@@ -116,11 +116,6 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     }
 
     @Override
-    public BaseFgActivity getActivity() {
-        return this;
-    }
-
-    @Override
     public LinearLayout getLeftLayout() {
         return leftLayout;
     }

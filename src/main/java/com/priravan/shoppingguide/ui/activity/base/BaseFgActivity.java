@@ -37,8 +37,6 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
 
     public abstract void initView(Bundle savedInstanceState);
 
-    public abstract BaseFgActivity getActivity();
-
     protected void onPageReady() {
     }
 
