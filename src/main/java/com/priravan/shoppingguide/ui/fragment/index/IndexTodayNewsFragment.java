@@ -23,6 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app12612.R;
+import com.priravan.shoppingguide.presenter.fragment.TodayNewsPresenter;
 import com.priravan.shoppingguide.ui.activity.GoodsSearchActivity;
 import com.priravan.shoppingguide.ui.fragment.view.TodayNewsView;
 import com.priravan.shoppingguide.ui.fragment.base.BaseFragment;
@@ -96,7 +97,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static TextView tvCurrentNum;
     private static View cutLineView;
 
-    private static com.priravan.shoppingguide.presenter.fragment.TodayNewsPresenter presenter;
+    private static TodayNewsPresenter presenter;
 
     private CustomTabLayout tabLayout;
 
@@ -183,10 +184,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         activity.startActivity(intent);
     }
 
-    public static IndexTodayNewsFragment newInstance(String str) {
+    public static IndexTodayNewsFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        // The value is stored under the "tag" key.
-        args.putString("tag", str);
+        args.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
         fragment.setArguments(args);
         return fragment;
@@ -309,7 +309,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void initPresenter() {
         // Must run before initData and reloadData, which call the static presenter.
-        presenter = new com.priravan.shoppingguide.presenter.fragment.TodayNewsPresenter(this);
+        presenter = new TodayNewsPresenter(this);
     }
 
 
