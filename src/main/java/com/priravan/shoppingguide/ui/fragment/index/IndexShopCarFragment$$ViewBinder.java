@@ -1,9 +1,6 @@
 package com.priravan.shoppingguide.ui.fragment.index;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
